@@ -1,0 +1,28 @@
+package com.app.library.Common;
+
+import android.content.Context;
+import android.content.res.AssetManager;
+import android.graphics.Bitmap;
+
+import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public class BitmapCommon {
+    /**
+     * Returns null when the asset cannot be opened; decoding failures also leave it null. Callers
+     * must check the result.
+     */
+    public static Bitmap getBitmapFromAsset(Context context, String strName) {
+        AssetManager assetManager = context.getAssets();
+        InputStream istr = null;
+        Bitmap bitmap = null;
+        try {
+            istr = assetManager.open(strName);
+            bitmap = BitmapFactoryInstrumentation.decodeStream(istr);
+        } catch (IOException e) {
+        }
+        return bitmap;
+    }
+}
