@@ -23,6 +23,7 @@ import norlelio.com.beasmart.BLL.Model.SocialObj;
 import norlelio.com.beasmart.R;
 
 import com.app.library.Enum.BroadcastResponse;
+import com.app.library.Utils.ProgressActivity;
 import com.app.library.Utils.UtilsAnalytics;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -267,6 +268,15 @@ public class AppCommon {
         } else {
             return Patterns.EMAIL_ADDRESS.matcher(target).matches();
         }
+    }
+
+    /**
+     * Shows the broadcast's "message" in the error view; without a retry listener there is no
+     * button.
+     */
+    public static void ShowError(ProgressActivity progressActivity, Context ctx, android.os.Bundle bu, View.OnClickListener retry) {
+        progressActivity.showError(ctx.getResources().getDrawable(R.drawable.ic_error), ctx.getString(R.string.md_error_label),
+                bu.getString("message"), ctx.getString(R.string.try_again), retry);
     }
 
     public static void SaveLanguage(Context ctx, String languageCode){

@@ -33,11 +33,12 @@ public class ParserTwitter {
                 obj.setColorPrimary(Color.parseColor(model.getSettings().getPrimaryColour()));
                 obj.setColorPrimaryDark(Color.parseColor(model.getSettings().getPrimaryDarkcolour()));
                 obj.setTitle("");
-                // Any failure while choosing a link, such as a null or empty media list, falls
-                // back to the tweet text.
+                // The link is the first media item's link, else the first URL, else the tweet
+                // text. Any failure while choosing it, such as an empty media list, falls back to
+                // the tweet text.
                 try {
-                    if (twit.getEntities() == null) {
-                        if (!twit.getExtended_entities().getMedia().get(0).getLink().isEmpty())
+                    if (twit.getEntities() != null) {
+                        if (twit.getExtended_entities() != null && !twit.getExtended_entities().getMedia().get(0).getLink().isEmpty())
                             obj.setLink(twit.getExtended_entities().getMedia().get(0).getLink());
                         else if (!twit.getEntities().getUrls().isEmpty())
                             obj.setLink(twit.getEntities().getUrls().get(0).getUrl());
