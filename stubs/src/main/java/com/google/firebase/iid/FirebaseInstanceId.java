@@ -11,26 +11,19 @@ import android.content.SharedPreferences;
 import java.util.UUID;
 
 public class FirebaseInstanceId {
-    private static FirebaseInstanceId Instance;
-    private final Context context;
+    private static final FirebaseInstanceId Instance = new FirebaseInstanceId();
 
-    private FirebaseInstanceId(Context context) {
-        this.context = context;
-    }
-
-    public static synchronized FirebaseInstanceId getInstance() {
-        if (Instance == null) {
-            try {
-                Context app = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-                Instance = new FirebaseInstanceId(app);
-            } catch (Exception e) {
-                throw new IllegalStateException("no application", e);
-            }
-        }
+    public static FirebaseInstanceId getInstance() {
         return Instance;
     }
 
     public String getToken() {
+        Context context;
+        try {
+            context = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (Exception e) {
+            throw new IllegalStateException("no application", e);
+        }
         SharedPreferences prefs = context.getSharedPreferences("firebase_instance_id", Context.MODE_PRIVATE);
         String token = prefs.getString("token", null);
         if (token == null) {
