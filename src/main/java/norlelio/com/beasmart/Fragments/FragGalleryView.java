@@ -40,7 +40,7 @@ public class FragGalleryView extends Fragment implements AppBroadcast.IReceiverL
         progressActivity = (ProgressActivity) v.findViewById(R.id.progressActivity);
         gallery = (GridView) v.findViewById(R.id.gallery);
         gallery.setOnItemClickListener(this);
-        beasmartGalleries = new BeasmartGalleriesResponses(getActivity(), this, FragGalleryView.class.getSimpleName());
+        beasmartGalleries = new BeasmartGalleriesResponses(getActivity(), this, FragGalleryView.class.getSimpleName() + ScreenData.getCode());
         bind_Data();
         return v;
     }

@@ -61,7 +61,7 @@ public class FragSocialView extends Fragment implements AppBroadcast.IReceiverLi
 
             public void afterTextChanged(Editable s) {}
         });
-        beasmartSocial = new BeasmartSocialResponses(getActivity(), this, FragSocialView.class.getSimpleName());
+        beasmartSocial = new BeasmartSocialResponses(getActivity(), this, FragSocialView.class.getSimpleName() + ScreenData.getCode());
         bind_Data();
         return v;
     }
