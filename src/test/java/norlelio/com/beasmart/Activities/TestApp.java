@@ -42,7 +42,7 @@ public final class TestApp {
         }
     }
 
-    public static Context app() {
+    public static android.app.Application app() {
         return RuntimeEnvironment.getApplication();
     }
 
