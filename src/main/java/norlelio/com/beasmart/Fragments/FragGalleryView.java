@@ -72,10 +72,10 @@ public class FragGalleryView extends Fragment implements AppBroadcast.IReceiverL
     @Override
     public void ErrorReceiver(Bundle bu) {
         AppCommon.ShowError(progressActivity, getContext(), bu, new View.OnClickListener() {
-                    public void onClick(View v) {
-                        bind_Data();
-                    }
-                });
+            public void onClick(View v) {
+                bind_Data();
+            }
+        });
     }
 
     @Override

@@ -117,10 +117,10 @@ public class FragSocialView extends Fragment implements AppBroadcast.IReceiverLi
     @Override
     public void ErrorReceiver(Bundle bu) {
         AppCommon.ShowError(progressActivity, getContext(), bu, new View.OnClickListener() {
-                    public void onClick(View v) {
-                        bind_Data();
-                    }
-                });
+            public void onClick(View v) {
+                bind_Data();
+            }
+        });
     }
 
     @Override
