@@ -1,5 +1,6 @@
 package norlelio.com.beasmart.BLL;
 
+import android.Manifest;
 import android.app.NotificationManager;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
@@ -43,6 +44,7 @@ public class BeaconTest {
         Field instance = BeaconDiscovery.class.getDeclaredField("Instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        BeaconDiscovery.beaconManager = null;
         ObserverMethods.register(observer);
     }
 
@@ -103,6 +105,14 @@ public class BeaconTest {
         seen(1, 1, -59);
         assertEquals(2, notified.size());
         assertEquals(1, BeaconActionObj.count(BeaconActionObj.class));
+    }
+
+    @Test
+    public void mainScreenStartsDiscoveryWhenLocationIsGranted() {
+        readyToScan();
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        mainBehindLogin();
+        assertEquals(2, BeaconDiscovery.beaconManager.getRangedRegions().size());
     }
 
     @Test
