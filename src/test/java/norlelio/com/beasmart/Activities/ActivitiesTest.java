@@ -77,18 +77,24 @@ public class ActivitiesTest {
         assertEquals(Intent.ACTION_VIEW, nextActivity().getAction());
     }
 
-    @Test
-    public void albumShowsItsPhotosAndTapOpensTheFullScreenGallery() {
+    /** An album opened from a gallery screen of the given navigation code, with its photos loaded. */
+    private static ActivityAlbum album(String id, String navigationCode) {
         server();
         storeLogin();
         FbGalleryObj album = new FbGalleryObj();
-        album.setId("al1");
-        album.setName("Opening day");
+        album.setId(id);
+        album.setName(id);
         ViewScreenObj screen = new ViewScreenObj();
-        screen.setNavigationCode("PHOTOALBUM_VIEW");
+        screen.setNavigationCode(navigationCode);
         Intent intent = new Intent(app(), ActivityAlbum.class).putExtra("photoAlbum", album).putExtra("ScreenData", screen);
         ActivityAlbum activity = Robolectric.buildActivity(ActivityAlbum.class, intent).setup().get();
         waitFor(() -> activity.mRecyclerView.getAdapter() != null);
+        return activity;
+    }
+
+    @Test
+    public void albumShowsItsPhotosAndTapOpensTheFullScreenGallery() {
+        ActivityAlbum activity = album("al1", "PHOTOALBUM_VIEW");
         assertEquals(2, activity.mRecyclerView.getAdapter().getItemCount());
         assertEquals("http://localhost:8089/img/photo2.png", activity.imagesUrls.get(1));
 
@@ -103,16 +109,7 @@ public class ActivitiesTest {
 
     @Test
     public void facebookAlbumComesFromTheGraph() {
-        server();
-        storeLogin();
-        FbGalleryObj album = new FbGalleryObj();
-        album.setId("fa1");
-        album.setName("Shop photos");
-        ViewScreenObj screen = new ViewScreenObj();
-        screen.setNavigationCode("FACEBOOK_GALLERY_VIEW");
-        Intent intent = new Intent(app(), ActivityAlbum.class).putExtra("photoAlbum", album).putExtra("ScreenData", screen);
-        ActivityAlbum activity = Robolectric.buildActivity(ActivityAlbum.class, intent).setup().get();
-        waitFor(() -> activity.mRecyclerView.getAdapter() != null);
+        ActivityAlbum activity = album("fa1", "FACEBOOK_GALLERY_VIEW");
         assertEquals(new ArrayList<>(java.util.Arrays.asList("http://localhost:8089/img/photo1.png", "http://localhost:8089/img/photo2.png")), activity.imagesUrls);
     }
 
