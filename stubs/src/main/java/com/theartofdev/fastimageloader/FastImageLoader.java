@@ -12,10 +12,8 @@ import java.util.Map;
 
 public class FastImageLoader {
     private static final Map<String, DisplayImageOptions> specs = new HashMap<>();
-    private static Application application;
-
+    /** Universal Image Loader is set up by the app itself. */
     public static void init(Application app) {
-        application = app;
     }
 
     public static SpecBuilder buildSpec(String key) {
@@ -35,10 +33,8 @@ public class FastImageLoader {
             this.key = key;
         }
 
-        /** The size comes from the target view when it loads, so the dimensions are only checked. */
+        /** The size comes from the target view when it loads. */
         public SpecBuilder setDimensionByResource(int widthResId, int heightResId) {
-            application.getResources().getDimensionPixelSize(widthResId);
-            application.getResources().getDimensionPixelSize(heightResId);
             return this;
         }
 

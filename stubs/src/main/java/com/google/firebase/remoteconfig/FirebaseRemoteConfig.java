@@ -17,7 +17,6 @@ import java.util.Map;
 public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig Instance;
     private final Map<String, String> values = new HashMap<>();
-    private FirebaseRemoteConfigSettings settings;
 
     public static synchronized FirebaseRemoteConfig getInstance() {
         if (Instance == null) {
@@ -52,8 +51,8 @@ public class FirebaseRemoteConfig {
         return value == null ? "" : value;
     }
 
+    /** There is no cloud, so the fetch settings change nothing. */
     public void setConfigSettings(FirebaseRemoteConfigSettings settings) {
-        this.settings = settings;
     }
 
     public Task<Void> fetch(long cacheExpirationSeconds) {
