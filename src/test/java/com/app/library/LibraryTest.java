@@ -10,6 +10,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import norlelio.com.beasmart.Activities.LoginActivity;
 
 import com.android.volley.Cache;
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.app.library.Abstracts.AbstractActivity;
 import com.app.library.Abstracts.AbstractResponse;
@@ -150,6 +151,18 @@ public class LibraryTest {
         new VolleyRequest("http://localhost:1/other", recorder(), false, new Bundle());
         waitFor(() -> heard.size() == 3);
         assertEquals("error", heard.get(2));
+
+        // A POST is cached under its URL too: a later failure (the server refuses a bad body) gets its first answer.
+        String albums = "http://localhost:8089/json/JSONBeaconGetPhotoAlbums";
+        Bundle bu = new Bundle();
+        bu.putString("payload", "{\"ViewScreenId\":\"11\"}");
+        new VolleyRequest(albums, recorder(), Request.Method.POST, true, bu);
+        waitFor(() -> heard.size() == 4);
+        assertTrue(heard.get(3).contains("PhotoAlbumsResponce"));
+        bu.putString("payload", "not json");
+        new VolleyRequest(albums, recorder(), Request.Method.POST, true, bu);
+        waitFor(() -> heard.size() == 5);
+        assertEquals(heard.get(3), heard.get(4));
     }
 
     @Test

@@ -190,6 +190,12 @@ public class VolleyRequest {
             }
 
             @Override
+            public String getCacheKey() {
+                // Stored under the plain URL for every method: onErrorResponse reads it so.
+                return url;
+            }
+
+            @Override
             public Priority getPriority() {
                 // IMMEDIATE lets the queue dispatch this request ahead of lower-priority ones.
                 return Priority.IMMEDIATE;
