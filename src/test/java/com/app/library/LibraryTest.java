@@ -166,6 +166,38 @@ public class LibraryTest {
     }
 
     @Test
+    public void volleyRequestSendsEachConstructorsBodyAndGivesUpOnARefusal() throws java.io.IOException {
+        server();
+        String albums = "http://localhost:8089/json/JSONBeaconGetPhotoAlbums";
+        java.util.HashMap<String, String> params = new java.util.HashMap<>();
+        params.put("ViewScreenId", "11");
+        new VolleyRequest(albums, params, recorder(), Request.Method.POST, false, new Bundle());
+        waitFor(() -> heard.size() == 1);
+        assertTrue(heard.get(0).contains("Opening day"));
+
+        new VolleyRequest("http://localhost:8089/page/about.html", recorder(), true, "");
+        waitFor(() -> heard.size() == 2);
+        assertTrue(heard.get(1).contains("About the demo company"));
+        assertNotNull(VolleyInstance.getInstance().getRequestQueue().getCache().get("http://localhost:8089/page/about.html"));
+
+        // A server that refuses every request with 401: the request ends in onTaskError, not in endless retries.
+        com.sun.net.httpserver.HttpServer refusing = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0);
+        refusing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(401, 2);
+            exchange.getResponseBody().write("{}".getBytes());
+            exchange.close();
+        });
+        refusing.start();
+        new VolleyRequest("http://localhost:" + refusing.getAddress().getPort() + "/feed", recorder(), false, new Bundle());
+        try {
+            waitFor(() -> heard.size() == 3);
+        } finally {
+            refusing.stop(0);
+        }
+        assertEquals("error", heard.get(2));
+    }
+
+    @Test
     public void commonsAnalyticsAndBitmapsWorkWhenCalled() {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals("norlelio.com.beasmart.BLL.Model", Commons.getMetaData(activity).getString("DOMAIN_PACKAGE_NAME"));

@@ -22,6 +22,13 @@ public class BitmapCommon {
             istr = assetManager.open(strName);
             bitmap = BitmapFactoryInstrumentation.decodeStream(istr);
         } catch (IOException e) {
+        } finally {
+            try {
+                if (istr != null) {
+                    istr.close();
+                }
+            } catch (IOException e) {
+            }
         }
         return bitmap;
     }

@@ -13,6 +13,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
 		// backend for the stored company.
 		Intent i = new Intent(getPackageName() + ".NotificationReceiver");
 		i.putExtra("token", FirebaseInstanceId.getInstance().getToken());
+		i.setPackage(getPackageName());
 		sendBroadcast(i);
 	}
 }

@@ -21,8 +21,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 			Intent i = new Intent(getPackageName() + ".NotificationReceiver");
 			i.putExtras(bu);
-			// This is a global broadcast, not a LocalBroadcastManager one, so local receivers
-			// never see it.
+			// A global broadcast, not a LocalBroadcastManager one, so local receivers never see
+			// it. It is kept to this app's own package.
+			i.setPackage(getPackageName());
 			sendBroadcast(i);
 		} catch (Exception e) {
 			e.getMessage();

@@ -35,12 +35,12 @@ public class VolleyRequest {
     private final ITaskListener listener;
 
     /**
-     * The body comes from the "payload" extra of bu. bu must not be null, because getHeaders reads
-     * it for every request.
+     * The body comes from the "payload" extra of bu, empty when it has none. bu must not be null,
+     * because getHeaders reads it for every request.
      */
     public VolleyRequest(String url, ITaskListener listener, int method, boolean Caching, Bundle bu) {
 
-        payload = bu.getString("payload");
+        payload = bu.getString("payload", "");
         this.method = method;
         this.url = url;
         this.listener = listener;
@@ -62,12 +62,16 @@ public class VolleyRequest {
 
         this.url = url;
         this.listener = listener;
+        this.payload = payload;
+        this.bu = new Bundle();
+        this.Caching = Caching;
         RssVolley();
     }
 
     public VolleyRequest(String url, Map<String, String> params, ITaskListener listener, int method, boolean Caching, Bundle bu) {
 
         this.params = params;
+        payload = JSONObjectInstrumentation.toString(new JSONObject(params));
         this.method = method;
         this.url = url;
         this.listener = listener;
@@ -110,7 +114,7 @@ public class VolleyRequest {
                         try {
                             listener.onTaskFinished(response.toString(), bu);
                         } catch (Exception e) {
-                            e.getMessage();
+                            Log.e(TAG, "Error: " + e.getMessage(), e);
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -217,6 +221,7 @@ public class VolleyRequest {
             @Override
             public void retry(VolleyError error) throws VolleyError {
                 VolleyLog.d(TAG, "Error: " + error.getMessage());
+                throw error;
             }
         });
 

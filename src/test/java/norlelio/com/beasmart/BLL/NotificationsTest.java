@@ -50,6 +50,8 @@ public class NotificationsTest {
         assertTrue(notifications().isEmpty());
         push("{\"text\": {\"shortmsg\": \"Sale\", \"extras\": \"DEMO\", \"content\": \"<b>Sale</b> today\"}}");
         assertEquals(1, notifications().size());
+        List<Intent> sent = shadowOf(app()).getBroadcastIntents();
+        assertEquals(app().getPackageName(), sent.get(sent.size() - 1).getPackage());
         Notification shown = notifications().get(0);
         assertEquals("Sale today", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         Intent open = shadowOf(shown.contentIntent).getSavedIntent();
