@@ -280,8 +280,8 @@ private Filter filter;
     }
     public void clear() {
 
-        // Read before clearing, since data.size() is 0 afterwards.
-        final int size = data.size();
+        // The visible count is read before clearing, since it is 0 afterwards.
+        final int size = mItemsfiltert.size();
 
         data.clear();
         mItemsfiltert.clear();
@@ -292,11 +292,13 @@ private Filter filter;
 
 
     public void addAll(List<SocialObj> dataList) {
-        // The visible size is also used as the insert index in data. For example, with 10 items in
-        // data and 3 shown, the new items go into data at index 3.
+        // The new items go to the end of data and of the visible list, once when both are the
+        // same list.
         final int startIndex = mItemsfiltert.size();
-        data.addAll(startIndex, dataList);
-        mItemsfiltert.addAll(startIndex, dataList);
+        data.addAll(dataList);
+        if (mItemsfiltert != data) {
+            mItemsfiltert.addAll(dataList);
+        }
         notifyItemRangeInserted(startIndex, dataList.size());
     }
 }

@@ -132,7 +132,11 @@ public class AppCommon {
         Properties properties = new Properties();
 
         InputStream inputStream = context.getResources().openRawResource(R.raw.config);
-        properties.load(inputStream);
+        try {
+            properties.load(inputStream);
+        } finally {
+            inputStream.close();
+        }
         // Returns null when the key is absent from the raw config file.
         return properties.getProperty(key);
 

@@ -50,7 +50,7 @@ public class AppController extends Application {
                 NorlelioHostName = AppCommon.getProperty("Host_Norlelio_Dev", AppController.this);
 
                 configSettings = new FirebaseRemoteConfigSettings.Builder()
-                        .setDeveloperModeEnabled(false)
+                        .setDeveloperModeEnabled(true)
                         .build();
                 cacheExpiration = 0;
             } else {

@@ -125,15 +125,12 @@ public class BeaconDiscovery implements BeaconManager.RangingListener {
     }
 
     public void onStop() {
-        // Regions are rebuilt from the actions stored now, so only those actions have their
-        // ranging stopped.
-        List<BeaconActionObj> beaconActions = AppPreferences.ReturnBeaconActions(ctx);
-        if (beaconActions != null) {
-            for (BeaconActionObj ba : beaconActions) {
-                Region CurrentRegion = new Region(ba.getActionId(), UUID.fromString(ba.getuUID()), ba.getMajor(), ba.getMinor());
-                beaconManager.stopRanging(CurrentRegion);
-            }
+        // Every region started since the last stop has its ranging stopped, whatever actions are
+        // stored now.
+        for (Region CurrentRegion : regions) {
+            beaconManager.stopRanging(CurrentRegion);
         }
+        regions.clear();
     }
 
     /**
@@ -217,9 +214,9 @@ public class BeaconDiscovery implements BeaconManager.RangingListener {
                 return;
             }
             mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            PendingIntent resultPendingIntent = PendingIntent.getActivity(ctx, mNotificationId, mIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
             //FLAG_ACTIVITY_NEW_TASK|FLAG_ACTIVITY_CLEAR_TASK
             mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            PendingIntent resultPendingIntent = PendingIntent.getActivity(ctx, mNotificationId, mIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
             NotificationManager mNotificationManager = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
 
             //notification icon to show
@@ -248,7 +245,7 @@ public class BeaconDiscovery implements BeaconManager.RangingListener {
             UtilsAnalytics.SendEvent("Beacon - Notification", "Execute", _action.getNotificationTitle());
 
         } catch (Exception ex) {
-            ex.getMessage();
+            Log.e(ctx.getPackageName() + ".BeaconDiscovery", "Beacon notification failed", ex);
         }
     }
 

@@ -35,7 +35,7 @@ public class NotificationReceiver extends BroadcastReceiver {
             // Kept in a field because sendPushNotification reads the context from here, not from a
             // parameter.
             this.context = context;
-            // An intent without extras throws here and the catch below swallows it, so nothing
+            // An intent without extras throws here and the catch below logs it, so nothing else
             // happens.
             Bundle extras = intent.getExtras();
             if (extras.containsKey("data")) {
@@ -46,7 +46,7 @@ public class NotificationReceiver extends BroadcastReceiver {
                 sendRegistrationToServer(context, token);
             }
         } catch (Exception ex) {
-            ex.getMessage();
+            ex.printStackTrace();
         }
     }
 
@@ -87,7 +87,7 @@ public class NotificationReceiver extends BroadcastReceiver {
 
         Drawable drawable = context.getResources().getDrawable(R.mipmap.ic_notification);
         // The resource must be a bitmap drawable. Anything else throws ClassCastException, which
-        // onReceive's catch swallows.
+        // onReceive's catch logs.
         Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
 
         mBuilder.setLargeIcon(bitmap)

@@ -148,7 +148,9 @@ public class BeaconTest {
         assertFalse(discovery.CheckPermission());
         storeLogin();
 
-        // The settings switch turns beacon notifications off: discovery stops ranging.
+        // The settings switch turns beacon notifications off: discovery stops ranging, also the
+        // regions of actions no longer stored.
+        AppPreferences.SaveBeaconActions(app(), new ArrayList<BeaconActionObj>());
         AppPreferences.SaveNotifications(app(), true, false);
         assertFalse(discovery.CheckPermission());
         discovery.onStart();

@@ -110,8 +110,15 @@ public class ScreensTest {
         ((EditText) twitter.getView().findViewById(R.id.txtSearch)).setText("PHOTO");
         waitFor(() -> twitter.adapter.getItemCount() == 1);
         assertEquals("A photo from the opening", twitter.adapter.mItemsfiltert.get(0).getContent());
+        // Added while a filter is active: at the end of the unfiltered data.
+        SocialObj later = new SocialObj();
+        twitter.adapter.addAll(java.util.Collections.singletonList(later));
+        assertSame(later, twitter.adapter.data.get(3));
         ((EditText) twitter.getView().findViewById(R.id.txtSearch)).setText("");
-        waitFor(() -> twitter.adapter.getItemCount() == 3);
+        waitFor(() -> twitter.adapter.getItemCount() == 4);
+        // With no filter the visible list is data itself: an item is added once.
+        twitter.adapter.addAll(java.util.Collections.singletonList(new SocialObj()));
+        assertEquals(5, twitter.adapter.getItemCount());
     }
 
     @Test
@@ -121,7 +128,7 @@ public class ScreensTest {
         waitFor(() -> facebook.adapter != null);
         facebook.ScreenData.setContent("nosuchpage");
         facebook.bind_Data();
-        waitFor(() -> shows(facebook.progressActivity, main.getString(R.string.msg_crash)));
+        waitFor(() -> shows(facebook.progressActivity, main.getString(R.string.msg_internet_connection)));
         assertFalse(facebook.list.isShown());
     }
 
@@ -132,6 +139,9 @@ public class ScreensTest {
         waitFor(() -> facebook.adapter != null);
         assertEquals("Shop photos", facebook.adapter.getItem(0).getName());
         assertEquals(2, facebook.adapter.getCount());
+        facebook.ScreenData.setContent("nosuchpage");
+        facebook.bind_Data();
+        waitFor(() -> shows(facebook.progressActivity, main.getString(R.string.msg_internet_connection)));
         FragGalleryView albums = (FragGalleryView) open(main, "albums");
         waitFor(() -> albums.adapter != null);
         assertEquals(2, albums.adapter.getCount());

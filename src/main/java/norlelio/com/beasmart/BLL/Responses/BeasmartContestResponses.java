@@ -133,8 +133,8 @@ public class BeasmartContestResponses extends AppBroadcast implements VolleyRequ
                     break;
 
                 case "ContestParticipant":
-                    // Failures in this case are caught here and do not reach the outer catch, so
-                    // the outer crash broadcast is not sent for them.
+                    // Failures in this case are caught here and end in the same crash broadcast as
+                    // the outer catch.
                     try {
                         JSONObject ResponseContestParticipant = null;
                         // Either wrapper name is accepted, and the first one present is used.
@@ -157,7 +157,9 @@ public class BeasmartContestResponses extends AppBroadcast implements VolleyRequ
                         CallBroadcast(extraData);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        e.getMessage();
+                        extraData.putInt("code", BroadcastResponse.ERROR_CONNECTION.ordinal());
+                        extraData.putString("message", context.getResources().getString(R.string.msg_crash));
+                        CallBroadcast(extraData);
                     }
                     break;
             }

@@ -126,7 +126,8 @@ public class BeasmartGalleriesResponses extends AppBroadcast implements VolleyRe
             bundle.putString("message", context.getResources().getString(R.string.msg_Empty));
         } else {
             bundle.putInt("code", BroadcastResponse.ERROR_CONNECTION.ordinal());
-            bundle.putString("message", context.getResources().getString(R.string.msg_crash));
+            // A message already set, such as the connection message, is kept.
+            bundle.putString("message", bundle.getString("message", context.getResources().getString(R.string.msg_crash)));
         }
         Intent intent = new Intent(context.getPackageName() + ".UPDATE_ACTIVITY." + Tag);
         intent.putExtras(bundle);

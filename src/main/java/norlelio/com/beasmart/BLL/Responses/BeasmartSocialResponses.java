@@ -230,9 +230,10 @@ public class BeasmartSocialResponses extends AppBroadcast implements VolleyReque
     }
 
     /**
-     * Sets the outcome from the list, replacing any code or message already in the bundle.
+     * Sets the outcome from the list, replacing any code already in the bundle, and its message
+     * except as said below.
      * Non-empty gives "data" plus DATA_SUCCESS; empty gives EMPTY_DATA and msg_Empty; null gives
-     * ERROR_CONNECTION and msg_crash.
+     * ERROR_CONNECTION, and msg_crash unless the bundle already has a message.
      */
     public void CallBroadcast(Bundle bundle, List<SocialObj> ResponseList) {
 
@@ -250,7 +251,8 @@ public class BeasmartSocialResponses extends AppBroadcast implements VolleyReque
         }  else {
 
             bundle.putInt("code", BroadcastResponse.ERROR_CONNECTION.ordinal());
-            bundle.putString("message", context.getResources().getString(R.string.msg_crash));
+            // A message already set, such as the connection message, is kept.
+            bundle.putString("message", bundle.getString("message", context.getResources().getString(R.string.msg_crash)));
         }
 
         // For tag "Social" the action is "<package>.UPDATE_ACTIVITY.Social". It is sent through
