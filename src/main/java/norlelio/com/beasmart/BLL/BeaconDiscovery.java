@@ -103,6 +103,8 @@ public class BeaconDiscovery implements BeaconManager.RangingListener {
             beaconManager.connect(new BeaconManager.ServiceReadyCallback() {
                 @Override
                 public void onServiceReady() {
+                    // Regions of an earlier start are stopped first, so none is kept twice.
+                    onStop();
                     //start ranging a region for each beacon action
                     beaconActions = AppPreferences.ReturnBeaconActions(ctx);
                     if (beaconActions != null) {
