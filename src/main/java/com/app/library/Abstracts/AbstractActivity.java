@@ -11,9 +11,6 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.WindowManager;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Base activity that listens for local broadcasts with action "<package>.UPDATE_ACTIVITY" from
  * onCreate until onDestroy and hands each one to the subclass.
@@ -69,7 +66,6 @@ public abstract class AbstractActivity extends AppCompatActivity {
      */
     public Fragment getVisibleFragment(){
         FragmentManager fragmentManager = getSupportFragmentManager();
-        List<Fragment> fragments = new ArrayList<>();
         for(Fragment fragment : fragmentManager.getFragments()){
             if(fragment != null && fragment.isVisible())
                 return fragment;

@@ -17,7 +17,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 			Bundle bu = new Bundle();
 			// Only the "message" data field is forwarded, under "data". It is null when the
 			// payload has no such key.
-			bu.putString("data", (String)remoteMessage.getData().get("message"));
+			bu.putString("data", remoteMessage.getData().get("message"));
 
 			Intent i = new Intent(getPackageName() + ".NotificationReceiver");
 			i.putExtras(bu);
