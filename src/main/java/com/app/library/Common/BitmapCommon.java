@@ -3,8 +3,7 @@ package com.app.library.Common;
 import android.content.Context;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
-
-import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation;
+import android.graphics.BitmapFactory;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -20,7 +19,7 @@ public class BitmapCommon {
         Bitmap bitmap = null;
         try {
             istr = assetManager.open(strName);
-            bitmap = BitmapFactoryInstrumentation.decodeStream(istr);
+            bitmap = BitmapFactory.decodeStream(istr);
         } catch (IOException e) {
         } finally {
             try {
