@@ -13,7 +13,6 @@ import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.StringRequest;
-import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -28,7 +27,7 @@ import org.json.JSONObject;
 public class VolleyRequest {
 
     Map<String, String> params;
-    int method = 0;
+    int method = Request.Method.GET;
     String url, payload = "";
     Bundle bu;
     boolean Caching;
@@ -46,7 +45,7 @@ public class VolleyRequest {
         this.listener = listener;
         this.bu = bu;
         this.Caching = Caching;
-        RssVolley();
+        SendRequest();
     }
 
     public VolleyRequest(String url, ITaskListener listener, boolean Caching, Bundle bu) {
@@ -55,7 +54,7 @@ public class VolleyRequest {
         this.listener = listener;
         this.bu = bu;
         this.Caching = Caching;
-        RssVolley();
+        SendRequest();
     }
 
     public VolleyRequest(String url, ITaskListener listener, boolean Caching, String payload) {
@@ -65,30 +64,30 @@ public class VolleyRequest {
         this.payload = payload;
         this.bu = new Bundle();
         this.Caching = Caching;
-        RssVolley();
+        SendRequest();
     }
 
     public VolleyRequest(String url, Map<String, String> params, ITaskListener listener, int method, boolean Caching, Bundle bu) {
 
         this.params = params;
-        payload = JSONObjectInstrumentation.toString(new JSONObject(params));
+        payload = new JSONObject(params).toString();
         this.method = method;
         this.url = url;
         this.listener = listener;
         this.bu = bu;
         this.Caching = Caching;
-        RssVolley();
+        SendRequest();
     }
 
     public VolleyRequest(String url, JSONObject params, ITaskListener listener, int method, boolean Caching, Bundle bu) {
 
-        payload = params instanceof JSONObject ?  JSONObjectInstrumentation.toString(params) : params.toString();
+        payload = params.toString();
         this.method = method;
         this.url = url;
         this.listener = listener;
         this.bu = bu;
         this.Caching = Caching;
-        RssVolley();
+        SendRequest();
     }
 
     public interface ITaskListener {
@@ -101,7 +100,7 @@ public class VolleyRequest {
      * Builds and queues the request from the current fields. That is why each constructor calls it
      * only after setting them.
      */
-    public void RssVolley() {
+    public void SendRequest() {
         String tag_json_obj = "json_obj_req";
         String TAG = VolleyRequest.class.getSimpleName();
 
