@@ -12,6 +12,7 @@ import norlelio.com.beasmart.BLL.Model.PhotoAlbumObj;
 import norlelio.com.beasmart.BLL.Parsers.ParserPhotos;
 import norlelio.com.beasmart.R;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.app.library.Abstracts.AppBroadcast;
 import com.app.library.Enum.BroadcastResponse;
@@ -73,7 +74,7 @@ public class BeasmartAlbumResponses extends AppBroadcast implements VolleyReques
             params.put("PhotoAlbumId", PhotoAlbumId);
 
             new VolleyRequest(AppController.HostName + context.getResources().getString(R.string.BeasmartAlbum_photos),
-                    params,  this, 1, Caching, extraData);
+                    params,  this, Request.Method.POST, Caching, extraData);
         } catch (Exception e) {
             e.getMessage();
         }

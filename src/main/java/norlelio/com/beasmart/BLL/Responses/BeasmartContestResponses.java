@@ -11,6 +11,7 @@ import norlelio.com.beasmart.BLL.AppController;
 import norlelio.com.beasmart.BLL.Model.ContestObj;
 import norlelio.com.beasmart.R;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.app.library.Abstracts.AppBroadcast;
 import com.app.library.Enum.BroadcastResponse;
@@ -46,7 +47,7 @@ public class BeasmartContestResponses extends AppBroadcast implements VolleyRequ
             JSONObject post_dict = new JSONObject();
             post_dict.put("contestId", ContestId);
 
-            new VolleyRequest(AppController.HostName + context.getResources().getString(R.string.BeasmartContest), post_dict, this, 1, cashing, params);
+            new VolleyRequest(AppController.HostName + context.getResources().getString(R.string.BeasmartContest), post_dict, this, Request.Method.POST, cashing, params);
         } catch (Exception e) {
             e.getMessage();
         }
@@ -84,7 +85,7 @@ public class BeasmartContestResponses extends AppBroadcast implements VolleyRequ
 
             // Any exception while building the body ends the call in the catch below, with no
             // request and no broadcast.
-            new VolleyRequest(AppController.HostName + context.getResources().getString(R.string.BeasmartContestParticipant), post_dict, this, 1, cashing, params);
+            new VolleyRequest(AppController.HostName + context.getResources().getString(R.string.BeasmartContestParticipant), post_dict, this, Request.Method.POST, cashing, params);
         } catch (Exception e) {
             e.getMessage();
         }

@@ -12,6 +12,7 @@ import norlelio.com.beasmart.BLL.Model.FbGalleryObj;
 import norlelio.com.beasmart.BLL.Parsers.ParserGalleries;
 import norlelio.com.beasmart.R;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.app.library.Abstracts.AppBroadcast;
 import com.app.library.Enum.BroadcastResponse;
@@ -52,7 +53,7 @@ public class BeasmartGalleriesResponses extends AppBroadcast implements VolleyRe
             params.put("ViewScreenId", ViewScreenId);
 
             new VolleyRequest(AppController.HostName + context.getResources().getString(R.string.Beasmartphoto_albums),
-                    params, this, 1, Caching, extraData);
+                    params, this, Request.Method.POST, Caching, extraData);
         } catch (Exception e) {
             e.getMessage();
         }

@@ -13,6 +13,7 @@ import norlelio.com.beasmart.BLL.Model.LoginModel;
 import norlelio.com.beasmart.BLL.Model.LoginObj.StatusObj;
 import norlelio.com.beasmart.R;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.app.library.Abstracts.AppBroadcast;
 import com.app.library.Enum.BroadcastResponse;
@@ -51,7 +52,7 @@ public class BeasmartLoginResponses extends AppBroadcast  implements VolleyReque
             params.put("companyId", companyId);
 
             new VolleyRequest(AppController.HostName + context.getResources().getString(R.string.BeasmartLogin),
-                    params, this, 1, Caching, bundle);
+                    params, this, Request.Method.POST, Caching, bundle);
         }catch (Exception e)
         {
             e.getMessage();

@@ -11,6 +11,7 @@ import norlelio.com.beasmart.BLL.AppController;
 import norlelio.com.beasmart.BLL.Model.PlacesObj.CategoryPlaceObj;
 import norlelio.com.beasmart.R;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.app.library.Abstracts.AppBroadcast;
 import com.app.library.Enum.BroadcastResponse;
@@ -54,7 +55,7 @@ public class BeasmartPlacesResponses extends AppBroadcast implements VolleyReque
             params.put("ViewScrenId", ViewScrenId);
 
             new VolleyRequest(AppController.HostName + context.getResources().getString(R.string.BeasmartPlaces),
-                    params, this, 1, Caching, extraData);
+                    params, this, Request.Method.POST, Caching, extraData);
         } catch (Exception e) {
             e.getMessage();
         }

@@ -19,6 +19,7 @@ import norlelio.com.beasmart.BLL.Parsers.ParserYoutube;
 import norlelio.com.beasmart.R;
 
 import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.app.library.Abstracts.AppBroadcast;
 import com.app.library.Enum.BroadcastResponse;
@@ -92,7 +93,7 @@ public class BeasmartSocialResponses extends AppBroadcast implements VolleyReque
             bundle.putString("key", "TwitterTokken");
 
 
-            new VolleyRequest(context.getResources().getString(R.string.TWITTER_TokenURL), this,1, Caching, bundle);
+            new VolleyRequest(context.getResources().getString(R.string.TWITTER_TokenURL), this,Request.Method.POST, Caching, bundle);
 
         }catch(Exception e){e.getMessage();}
 
