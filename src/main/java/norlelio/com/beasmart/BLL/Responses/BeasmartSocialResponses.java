@@ -26,13 +26,13 @@ import com.app.library.Enum.BroadcastResponse;
 import com.app.library.Volley.VolleyRequest;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
-import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.net.URLEncoder;
 import java.util.List;
+
+import org.json.JSONObject;
 
 /**
  * Starts the social feed requests and turns every Volley reply into a local broadcast. The
@@ -152,12 +152,12 @@ public class BeasmartSocialResponses extends AppBroadcast implements VolleyReque
             switch (bundle.getString("key")) {
                 case "FacebookFeed":
 
-                    String obj = JSONObjectInstrumentation.init(result).optString("data");
+                    String obj = new JSONObject(result).optString("data");
 
                     Gson gson = new Gson();
                     Type listType = new TypeToken<List<FacebookFeedObj>>() {}.getType();
 
-                    List<FacebookFeedObj> response = GsonInstrumentation.fromJson(gson, obj, listType);
+                    List<FacebookFeedObj> response = gson.fromJson(obj, listType);
 
                     List<SocialObj>  ResponseList = ParserFacebook.Parser(response,context);
                     CallBroadcast(bundle,ResponseList);
@@ -173,11 +173,11 @@ public class BeasmartSocialResponses extends AppBroadcast implements VolleyReque
                     bundle.putString("Authorization", "Bearer " + auth.getAccess_token());
                     bundle.putString("Content-Type", "application/json");
 
-                    String s = context.getResources().getString(R.string.TWITTER_StreamURL).concat(bundle.getString("screen_name"));
+                    String timelineUrl = context.getResources().getString(R.string.TWITTER_StreamURL).concat(bundle.getString("screen_name"));
 
-                    boolean z = bundle.getBoolean("Caching");
+                    boolean timelineCaching = bundle.getBoolean("Caching");
 
-                    new VolleyRequest(s, this, z, bundle);
+                    new VolleyRequest(timelineUrl, this, timelineCaching, bundle);
 
 
                     break;
