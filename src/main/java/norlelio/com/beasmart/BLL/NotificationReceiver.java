@@ -82,7 +82,7 @@ public class NotificationReceiver extends BroadcastReceiver {
         resultIntent.putExtra("content", pnObj.getContent());
         resultIntent.putExtra("title", "Push Notification");
         // FLAG_ONE_SHOT lets the pending intent be sent only once.
-        PendingIntent mNotificationManager = PendingIntent.getActivity(context, mNotificationId, resultIntent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent resultPendingIntent = PendingIntent.getActivity(context, mNotificationId, resultIntent, PendingIntent.FLAG_ONE_SHOT);
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
 
         Drawable drawable = context.getResources().getDrawable(R.mipmap.ic_notification);
@@ -99,7 +99,7 @@ public class NotificationReceiver extends BroadcastReceiver {
                 .setAutoCancel(true)
                 .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE | NotificationCompat.DEFAULT_LIGHTS)
-                .setContentIntent(mNotificationManager);
+                .setContentIntent(resultPendingIntent);
 
 
         // Category and lock-screen visibility are only set from Lollipop on.
