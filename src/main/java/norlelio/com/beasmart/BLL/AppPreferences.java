@@ -22,7 +22,6 @@ public class AppPreferences {
      // This is the default shared preferences file name on Android, so these values are shared
      // with the default preference screens.
      String prefName = ctx.getPackageName() + "_preferences";
-     Context context = ctx.getApplicationContext();
      SharedPreferences UserVibrationPref = ctx.getSharedPreferences(prefName, Context.MODE_PRIVATE);
      // Vibration and sound default to enabled until the user saves a choice.
      return UserVibrationPref.getBoolean("User_Vibration_pref", true);
@@ -39,7 +38,6 @@ public class AppPreferences {
     public static boolean ReturnUserSoundPref(Context ctx)
     {
         String prefName = ctx.getPackageName() + "_preferences";
-        Context context = ctx.getApplicationContext();
         SharedPreferences UserSoundPref = ctx.getSharedPreferences(prefName, Context.MODE_PRIVATE);
         return UserSoundPref.getBoolean("User_Sound_pref", true);
     }
@@ -57,7 +55,6 @@ public class AppPreferences {
     public static Integer ReturnUserLanguagePref(Context ctx)
     {
         String prefName = ctx.getPackageName() + "_preferences";
-        Context context = ctx.getApplicationContext();
         SharedPreferences UserLanguagePref = ctx.getSharedPreferences(prefName, Context.MODE_PRIVATE);
         // Defaults to 0 when no language has been saved.
         return UserLanguagePref.getInt("User_Language_pref", 0);
@@ -76,7 +73,6 @@ public class AppPreferences {
     public static Set<String> ReturnUserSeveritiesPref(Context ctx)
     {
         String prefName = ctx.getPackageName() + "_preferences";
-        Context context = ctx.getApplicationContext();
         SharedPreferences UserSeveritiesPref = ctx.getSharedPreferences(prefName, Context.MODE_PRIVATE);
         // Null, not an empty set, when never saved.
         return UserSeveritiesPref.getStringSet("pref_severities",null);
@@ -86,7 +82,6 @@ public class AppPreferences {
     public static String ReturnCompanyKey(Context ctx)
     {
         String prefName = ctx.getPackageName() + "_preferences";
-        Context context = ctx.getApplicationContext();
         SharedPreferences CompanyKeyPref = ctx.getSharedPreferences(prefName, Context.MODE_PRIVATE);
         // Null when never saved; "" after LogOut.
         return CompanyKeyPref.getString("CompanyKey",null);
@@ -103,7 +98,6 @@ public class AppPreferences {
     public static LoginModel ReturnAppSettings(Context ctx)
     {
         String prefName = ctx.getPackageName() + "_preferences";
-        Context context = ctx.getApplicationContext();
         SharedPreferences Pref = ctx.getSharedPreferences(prefName, Context.MODE_PRIVATE);
         String data_json = Pref.getString("settings",null);
         Gson gson = new Gson();
@@ -126,7 +120,6 @@ public class AppPreferences {
         // Notifications and beacon actions live in their own files, apart from the user
         // preferences.
         String prefName = ctx.getPackageName() + "_notifications";
-        Context context = ctx.getApplicationContext();
         SharedPreferences Pref = ctx.getSharedPreferences(prefName, Context.MODE_PRIVATE);
         boolean PushNotification = Pref.getBoolean("PushNotification",true);
         boolean BeaconNotification = Pref.getBoolean("BeaconNotification",false);
@@ -150,7 +143,6 @@ public class AppPreferences {
     public static List<BeaconActionObj> ReturnBeaconActions(Context ctx)
     {
         String prefName = ctx.getPackageName() + "_beaconActions";
-        Context context = ctx.getApplicationContext();
         SharedPreferences Pref = ctx.getSharedPreferences(prefName, Context.MODE_PRIVATE);
         String data_json = Pref.getString("beaconActions",null);
         Gson gson = new Gson();
