@@ -19,7 +19,6 @@ public class ParserPhotos {
     public static List<PhotoAlbumObj> FacebookParser(String results) {
         List<PhotoAlbumObj> PhotosList = new ArrayList<>();
         try {
-            JSONObject json = new JSONObject(results);
             JSONObject j = new JSONObject(results);
             FbGalleryObj obj = new FbGalleryObj();
             obj.setId(j.optString("id", ""));

@@ -52,7 +52,7 @@ public class ParserYoutube {
     public static List<SocialObj> Parser(String result, Context context) {
         List<SocialObj> SocialList = new ArrayList<>();
         try {
-            List<YoutubeObj> VideosIDs = new ArrayList<>();
+            List<YoutubeObj> Videos = new ArrayList<>();
             JSONObject json = new JSONObject(result);
             JSONArray items = json.getJSONArray("items");
             for (int i = 0; i < items.length(); i++) {
@@ -88,10 +88,10 @@ public class ParserYoutube {
                 obj.setViewCount(statistics.optInt("viewCount", 0));
                 obj.setLikeCount(statistics.optInt("likeCount", 0));
                 obj.setDislikeCount(statistics.optInt("dislikeCount", 0));
-                VideosIDs.add(obj);
+                Videos.add(obj);
             }
             LoginModel model = AppPreferences.ReturnAppSettings(context);
-            for (YoutubeObj video : VideosIDs) {
+            for (YoutubeObj video : Videos) {
                 SocialObj obj = new SocialObj();
                 obj.setTitle(video.getTitle());
                 obj.setContent(video.getDescription());
