@@ -55,7 +55,7 @@ public class StringAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View row = null;
-        final String add = (String) items.get(position);
+        final String add = items.get(position);
 
         try {
             // A new row is inflated on every call and convertView is never reused. With a null
@@ -64,8 +64,7 @@ public class StringAdapter extends BaseAdapter {
             ViewHolder eHolder = new ViewHolder();
             eHolder.txtItem = (TextView)row.findViewById(R.id.txtItem);
             row.setTag(eHolder);
-            final ViewHolder eHolder1 = (ViewHolder) row.getTag();
-            eHolder1.txtItem.setText(add);
+            eHolder.txtItem.setText(add);
         } catch (Exception e) {
             Log.e("pubDate_adapter_error", e.getMessage());
         }
