@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import norlelio.com.beasmart.BLL.AppCommon;
 import norlelio.com.beasmart.BLL.Model.ContestObj;
@@ -24,7 +25,7 @@ import java.util.Date;
 
 /**
  * The contest named by the screen's content: its name, description and image, the fields its
- * flags ask for, and the entry form (FragContestView$1 sends it). Outside its dates it shows
+ * flags ask for, and the entry form (ContestSubmitListener sends it). Outside its dates it shows
  * messageOnExpire instead of the form. The server's answer to an entry is shown below the form.
  */
 public class FragContestView extends Fragment implements AppBroadcast.IReceiverListener {
@@ -67,7 +68,7 @@ public class FragContestView extends Fragment implements AppBroadcast.IReceiverL
         edit_contest_email = (EditText) v.findViewById(R.id.edit_contest_email);
         edit_contest_telephone = (EditText) v.findViewById(R.id.edit_contest_telephone);
         edit_contest_birthday = (EditText) v.findViewById(R.id.edit_contest_birthday);
-        contest_send.setOnClickListener(new FragContestView$1(this));
+        contest_send.setOnClickListener(new ContestSubmitListener(this));
 
         beasmartContest = new BeasmartContestResponses(getActivity(), this, FragContestView.class.getSimpleName());
         beasmartContest.getContest(ScreenData.getContent(), true);
@@ -125,5 +126,52 @@ public class FragContestView extends Fragment implements AppBroadcast.IReceiverL
     public void onDestroyView() {
         beasmartContest.onDestroy();
         super.onDestroyView();
+    }
+
+    /**
+     * Submit handler for the contest form.
+     */
+    static class ContestSubmitListener implements View.OnClickListener {
+        final FragContestView fragment;
+
+        ContestSubmitListener(FragContestView fragment) {
+            this.fragment = fragment;
+        }
+
+        public void onClick(View v) {
+            ContestObj contest = new ContestObj();
+            // Hidden fields get the literal "NULL", so they pass the emptiness check below.
+            if (this.fragment.contest_email_panel.getVisibility() == View.VISIBLE) {
+                contest.setEmail(this.fragment.edit_contest_email.getText().toString());
+            } else {
+                contest.setEmail("NULL");
+            }
+            if (this.fragment.contest_telephone_panel.getVisibility() == View.VISIBLE) {
+                contest.setTelephone(this.fragment.edit_contest_telephone.getText().toString());
+            } else {
+                contest.setTelephone("NULL");
+            }
+            if (this.fragment.contest_birthday_panel.getVisibility() == View.VISIBLE) {
+                contest.setBirthday(this.fragment.edit_contest_birthday.getText().toString());
+            } else {
+                contest.setBirthday("NULL");
+            }
+            if (this.fragment.contest_lastName_panel.getVisibility() == View.VISIBLE) {
+                contest.setLastName(this.fragment.edit_contest_lastName.getText().toString());
+            } else {
+                contest.setLastName("NULL");
+            }
+            if (this.fragment.contest_firstName_panel.getVisibility() == View.VISIBLE) {
+                contest.setFirstName(this.fragment.edit_contest_firstName.getText().toString());
+            } else {
+                contest.setFirstName("NULL");
+            }
+            // Any visible field left empty shows a toast and stops the submission.
+            if (contest.getBirthday().isEmpty() || contest.getFirstName().isEmpty() || contest.getLastName().isEmpty() || contest.getEmail().isEmpty() || contest.getTelephone().isEmpty()) {
+                Toast.makeText(this.fragment.getContext(), this.fragment.getContext().getResources().getString(R.string.contest_empty_field), Toast.LENGTH_SHORT).show();
+                return;
+            }
+            this.fragment.beasmartContest.ContestParticipant(this.fragment.ScreenData.getContent(), contest, false);
+        }
     }
 }

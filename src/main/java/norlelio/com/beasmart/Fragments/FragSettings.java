@@ -8,10 +8,11 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
 import norlelio.com.beasmart.BLL.AppPreferences;
+import norlelio.com.beasmart.BLL.BeaconDiscovery;
 import norlelio.com.beasmart.R;
 
 /**
- * The push and beacon notification switches; FragSettings$1 and $2 save them.
+ * The push and beacon notification switches; PushSwitchListener and BeaconSwitchListener save them.
  */
 public class FragSettings extends Fragment {
     CompoundButton switch_PushNotif;
@@ -25,8 +26,39 @@ public class FragSettings extends Fragment {
         boolean[] notifications = AppPreferences.ReturnNotifications(getContext());
         switch_PushNotif.setChecked(notifications[0]);
         switch_Beacon.setChecked(notifications[1]);
-        switch_PushNotif.setOnCheckedChangeListener(new FragSettings$1(this));
-        switch_Beacon.setOnCheckedChangeListener(new FragSettings$2(this));
+        switch_PushNotif.setOnCheckedChangeListener(new PushSwitchListener(this));
+        switch_Beacon.setOnCheckedChangeListener(new BeaconSwitchListener(this));
         return v;
+    }
+
+    static class PushSwitchListener implements CompoundButton.OnCheckedChangeListener {
+        final FragSettings fragment;
+
+        PushSwitchListener(FragSettings fragment) {
+            this.fragment = fragment;
+        }
+
+        /**
+         * Both flags are saved together; the beacon flag is re-read from its switch so it keeps its
+         * value.
+         */
+        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            AppPreferences.SaveNotifications(this.fragment.getActivity(), isChecked, this.fragment.switch_Beacon.isChecked());
+        }
+    }
+
+    static class BeaconSwitchListener implements CompoundButton.OnCheckedChangeListener {
+        final FragSettings fragment;
+
+        BeaconSwitchListener(FragSettings fragment) {
+            this.fragment = fragment;
+        }
+
+        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            // The push flag is re-read from its switch. The save happens before onStart is called on
+            // the discovery instance.
+            AppPreferences.SaveNotifications(this.fragment.getActivity(), this.fragment.switch_PushNotif.isChecked(), isChecked);
+            BeaconDiscovery.getInstance(this.fragment.getContext()).onStart();
+        }
     }
 }
